@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API, which no registry here serves: only what S-AdminTool and the stand-in server use. */
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	DAMAGE_ALL, LURE
+}

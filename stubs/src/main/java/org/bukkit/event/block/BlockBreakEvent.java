@@ -1,0 +1,12 @@
+/* Stand-in for the Bukkit API, which no registry here serves: only what S-AdminTool and the stand-in server use. */
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class BlockBreakEvent extends PlayerEvent {
+
+	public BlockBreakEvent(Player player) {
+		super(player);
+	}
+}

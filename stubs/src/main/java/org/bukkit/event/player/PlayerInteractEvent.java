@@ -1,0 +1,29 @@
+/* Stand-in for the Bukkit API, which no registry here serves: only what S-AdminTool and the stand-in server use. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends PlayerEvent {
+
+	private final Action action;
+	private final ItemStack item;
+
+	/**
+	 * The item is null for an empty hand.
+	 */
+	public PlayerInteractEvent(Player player, Action action, ItemStack item) {
+		super(player);
+		this.action = action;
+		this.item = item;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public ItemStack getItem() {
+		return item;
+	}
+}
