@@ -4,6 +4,7 @@ import fr.telvotra.admintool.commands.CmdCheck;
 import fr.telvotra.admintool.commands.CmdFreeze;
 import fr.telvotra.admintool.commands.CmdMod;
 import fr.telvotra.admintool.commands.CmdModChat;
+import fr.telvotra.admintool.commands.CmdReload;
 import fr.telvotra.admintool.commands.CmdReport;
 import fr.telvotra.admintool.managers.EventsManager;
 import fr.telvotra.admintool.managers.InventoryManager;
@@ -11,6 +12,7 @@ import fr.telvotra.admintool.managers.SpeedManager;
 import fr.telvotra.admintool.managers.TitleActionBarManager;
 import fr.telvotra.admintool.managers.VanishManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
@@ -62,6 +64,7 @@ public class Main extends JavaPlugin{
 		this.getCommand("freeze").setExecutor(new CmdFreeze(this));
 		this.getCommand("check").setExecutor(new CmdCheck(this));
 		this.getCommand("report").setExecutor(new CmdReport(this));
+		this.getCommand("admintool").setExecutor(new CmdReload(this));
 		
 		
 	}
@@ -95,8 +98,13 @@ public class Main extends JavaPlugin{
 		return instance;
 	}
 	public static void configReload() {
-		// Rereads the file, then writes the just-loaded values back.
-		instance.reloadConfig();
+		// Rereads the file into the object that getConfig() returned, which every command and
+		// listener holds, then writes the just-loaded values back.
+		try {
+			instance.getConfig().load(new File("plugins//S-AdminTool//config.yml"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		instance.saveConfig();
 	}
 }

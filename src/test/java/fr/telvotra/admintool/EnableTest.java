@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -35,5 +37,29 @@ class EnableTest extends ServerTest {
 		assertEquals(0.2F, alice.getWalkSpeed());
 		assertEquals(0.1F, alice.getFlySpeed());
 		assertTrue(player("Bob").canSee(alice));
+	}
+
+	@Test
+	void reloadMakesCommandsAndToolsUseTheNewValues() throws Exception {
+		run("join Alice admintool.*", "join Bob");
+		YamlConfiguration config = data("config.yml");
+		config.set("AdminTool.no_permission", "&cNope");
+		config.set("Vanish.name", "&3Ghost");
+		config.save(new File("plugins/S-AdminTool/config.yml"));
+
+		assertTrue(run("console admintool reload").contains("console: " + text("AdminTool.config_reloaded")));
+		assertTrue(run("Bob /mod").contains("Bob chat: §cNope"));
+		run("Alice /mod", "Alice hold 1");
+		assertEquals("§3Ghost", player("Alice").getItemInHand().getItemMeta().getDisplayName());
+		assertTrue(run("Alice right").contains("Alice action bar: " + text("Vanish.vanish_disable")));
+	}
+
+	@Test
+	void reloadWantsTheReloadArgumentAndPermission() {
+		run("join Alice admintool.*");
+		String usage = "console: " + text("AdminTool.usage");
+		assertTrue(run("console admintool").contains(usage));
+		assertTrue(run("console admintool foo").contains(usage));
+		assertTrue(run("Alice /admintool reload").contains("Alice chat: " + text("AdminTool.no_permission")));
 	}
 }

@@ -43,8 +43,8 @@ public class CheckerManager implements Listener {
 	public static void openChecker(Player p, Player target) {
 		
 		// Reads config.yml from disk on every call, so file edits show here at once, while the
-		// click listener matches against the config it captured at construction; if the two
-		// differ, titles and names stop matching.
+		// click listener matches against the config it captured at construction, which takes them
+		// only on /admintool reload; until then titles and names may not match.
 		File yml = new File("plugins//S-AdminTool//config.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 		Inventory checking = Bukkit.createInventory(target, 54, config.getString("Checker.checker_inventory_name").replaceAll("&", "§").replaceAll("%player%", target.getName()));

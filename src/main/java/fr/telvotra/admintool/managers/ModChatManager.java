@@ -24,8 +24,7 @@ public class ModChatManager implements Listener {
 
 	public ModChatManager(Main main) {
 		pl = main;
-		// This keeps the configuration object that exists at construction, so a later reloadConfig
-		// does not change the values read here.
+		// The same object that Main.configReload reloads, so a reload changes the values read here.
 		config = pl.getConfig();
 	}
 
