@@ -42,9 +42,9 @@ public class ModChatManager implements Listener {
 						// in it match by pattern.
 						all.sendMessage(config.getString("Staffchat.format").replaceAll("&", "§")
 								.replaceAll("%player%", p.getName()).replaceAll("%message%", Matcher.quoteReplacement(e.getMessage())).replaceFirst(config.getString("Staffchat.prefix"), ""));
+					}
 				} else
 					e.setCancelled(false);
-				}
 		}
 	}
 }
