@@ -25,6 +25,18 @@ public class Join implements Listener{
 		
 		Player p = e.getPlayer();
 		
+		// A player holding admintool.view or admintool.* sees everyone, as VanishManager has it.
+		// Otherwise, each player whose UUID string is in vanish is hidden from them.
+		for(Player all : Bukkit.getOnlinePlayers()) {
+			if(p.hasPermission("admintool.view") || p.hasPermission("admintool.*")) {
+				break;
+			}else {
+				if(Main.vanish.contains(all.getUniqueId().toString())) {
+					p.hidePlayer(all);
+				}
+			}
+		}
+		
 		// This only runs when the config flag is on. A joining player with admintool.chat or
 		// admintool.* is added to chatmod by name, once.
 		if(config.getBoolean("Preferences.disable_join_message_on_staff_mode") == true) {
@@ -34,19 +46,6 @@ public class Join implements Listener{
 				if(!(Main.chatmod.contains(p.getName()))) {
 					
 					Main.chatmod.add(p.getName());
-					
-					// A player holding both admintool.view and admintool.* leaves here and sees
-					// everyone. Otherwise, each player whose UUID string is in vanish is hidden
-					// from them.
-					for(Player all : Bukkit.getOnlinePlayers()) {
-						if(p.hasPermission("admintool.view") && p.hasPermission("admintool.*")) {
-							return;
-						}else {
-							if(Main.vanish.contains(all.getUniqueId().toString())) {
-								p.hidePlayer(all);
-							}
-						}
-					}
 				}
 			}else {
 				return;

@@ -102,18 +102,8 @@ public class ModManager implements Listener
 	 public void onJoin(PlayerJoinEvent e) 
 	 {
 		 Player p = e.getPlayer();
-		 if(Main.mod.contains(p.getUniqueId().toString()))
-		 {
-			 // Any return in this block also skips the vanish re-hide further down, so a vanished
-			 // staff player joining with this flag off stays visible to everyone.
-			 if(config.getBoolean("Preferences.disable_join_message_on_staff_mode") == false) return;
-			 e.setJoinMessage(null);
-			 if(config.getBoolean("AdminTool.enable_join_title_on_staff_mode") == false) return;
-			 // '&' becomes the section sign so the colour codes from the config render.
-			 TitleActionBarManager.sendTitle(p, config.getString("AdminTool.join_staff_mode_title").replaceAll("&", "§"), config.getString("AdminTool.join_staff_mode_subtitle").replaceAll("&", "§"), 50);
-		 }
-		 // Vanish is applied to each player who joins. Here only admintool.show lets a player see
-		 // them, while VanishManager checks admintool.view or admintool.*.
+		 // A vanished player who joins is hidden again, as VanishManager does: only admintool.view
+		 // or admintool.* lets a player see them.
 		 if(Main.vanish.contains(p.getUniqueId().toString()))
 		 {
             	for(Player all : Bukkit.getOnlinePlayers()) 
@@ -121,11 +111,19 @@ public class ModManager implements Listener
             		// Hiding first and then re-showing leaves every online player in exactly one
             		// state.
             		all.hidePlayer(p);
-            		if(all.hasPermission("admintool.show")) 
+            		if(all.hasPermission("admintool.view") || all.hasPermission("admintool.*")) 
             		{
             			all.showPlayer(p);
             		}
             	}
+		 }
+		 if(Main.mod.contains(p.getUniqueId().toString()))
+		 {
+			 if(config.getBoolean("Preferences.disable_join_message_on_staff_mode") == false) return;
+			 e.setJoinMessage(null);
+			 if(config.getBoolean("AdminTool.enable_join_title_on_staff_mode") == false) return;
+			 // '&' becomes the section sign so the colour codes from the config render.
+			 TitleActionBarManager.sendTitle(p, config.getString("AdminTool.join_staff_mode_title").replaceAll("&", "§"), config.getString("AdminTool.join_staff_mode_subtitle").replaceAll("&", "§"), 50);
 		 }
 	 }
 	
