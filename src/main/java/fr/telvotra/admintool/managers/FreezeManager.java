@@ -105,15 +105,15 @@ public class FreezeManager implements Listener{
 			freezeinv.setItem(i, none);
 			}
 		} else {
-			// One skull per name, in list order, from slot 0. Every listed name must be an online
-			// player, because Bukkit.getPlayer returns null otherwise.
+			// One skull per name, in list order, from slot 0. The stored name is used, so frozen
+			// players who left are listed too.
 			for(int i =  0; i < Main.freeze.size(); i++) {
 				ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				SkullMeta skullmeta = (SkullMeta) skull.getItemMeta();
-				skullmeta.setDisplayName("§b" + Bukkit.getPlayer(Main.freeze.get(i)).getName());
+				skullmeta.setDisplayName("§b" + Main.freeze.get(i));
 				ArrayList<String> skulllore = new ArrayList<String>();
-				skulllore.add(config.getString("Freeze.freeze_list_left_click").replaceAll("&", "§").replaceAll("%player%", Bukkit.getPlayer(Main.freeze.get(i)).getName()));
-				skulllore.add(config.getString("Freeze.freeze_list_right_click").replaceAll("&", "§").replaceAll("%player%", Bukkit.getPlayer(Main.freeze.get(i)).getName()));
+				skulllore.add(config.getString("Freeze.freeze_list_left_click").replaceAll("&", "§").replaceAll("%player%", Main.freeze.get(i)));
+				skulllore.add(config.getString("Freeze.freeze_list_right_click").replaceAll("&", "§").replaceAll("%player%", Main.freeze.get(i)));
 				// The owner is set from the stored name, so the head shows that player's skin.
 				skullmeta.setOwner(Main.freeze.get(i));
 				skullmeta.setLore(skulllore);
