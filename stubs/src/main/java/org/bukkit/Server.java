@@ -127,7 +127,7 @@ public class Server {
 		Object declared = description.get("commands");
 		if (declared instanceof Map) {
 			for (Object name : ((Map<?, ?>) declared).keySet()) {
-				commands.put(name.toString().toLowerCase(), new Command(name.toString(), description.getString("commands." + name + ".usage")));
+				commands.put(name.toString().toLowerCase(), new Command(description.getString("commands." + name + ".usage")));
 			}
 		}
 		plugin = (JavaPlugin) loader.loadClass(description.getString("main")).getDeclaredConstructor().newInstance();
@@ -211,7 +211,7 @@ public class Server {
 		} else if (action.equals("break")) {
 			outcome(line, new BlockBreakEvent(p));
 		} else if (action.equals("hurt")) {
-			EntityDamageEvent damage = words.length > 2 ? new EntityDamageByEntityEvent(online(words[2]), p) : new EntityDamageEvent(p);
+			EntityDamageEvent damage = words.length > 2 ? new EntityDamageByEntityEvent(p) : new EntityDamageEvent(p);
 			if (!outcome(line, damage).isCancelled()) {
 				p.setHealth(Math.max(0, p.getHealth() - 1));
 			}

@@ -73,7 +73,6 @@ public class Player implements CommandSender {
 		online = false;
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}

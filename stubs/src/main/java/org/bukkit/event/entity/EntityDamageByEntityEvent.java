@@ -5,14 +5,10 @@ import org.bukkit.entity.Player;
 
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
 
-	private final Player damager;
-
-	public EntityDamageByEntityEvent(Player damager, Player entity) {
+	/**
+	 * The damager, another player, is not kept: nothing asks for it.
+	 */
+	public EntityDamageByEntityEvent(Player entity) {
 		super(entity);
-		this.damager = damager;
-	}
-
-	public Player getDamager() {
-		return damager;
 	}
 }
