@@ -45,9 +45,10 @@ class EnableTest extends ServerTest {
 		YamlConfiguration config = data("config.yml");
 		config.set("AdminTool.no_permission", "&cNope");
 		config.set("Vanish.name", "&3Ghost");
+		config.set("AdminTool.config_reloaded", "&aFresh");
 		config.save(new File("plugins/S-AdminTool/config.yml"));
 
-		assertTrue(run("console admintool reload").contains("console: " + text("AdminTool.config_reloaded")));
+		assertTrue(run("console admintool reload").contains("console: §aFresh"));
 		assertTrue(run("Bob /mod").contains("Bob chat: §cNope"));
 		run("Alice /mod", "Alice hold 1");
 		assertEquals("§3Ghost", player("Alice").getItemInHand().getItemMeta().getDisplayName());

@@ -61,7 +61,8 @@ class FreezeTest extends ServerTest {
 
 	@Test
 	void theFreezeListShowsFrozenPlayersEvenGoneAndUnfreezesOrTeleports() {
-		run("join Alice admintool.* admintool.chat", "join Bob", "join Carol", "Carol move 7 64 7", "Alice /mod", "Alice hold 3");
+		run("join Dan admintool.chat", "Dan /staffchat", "join Alice admintool.* admintool.chat", "join Bob", "join Carol", "Carol move 7 64 7",
+				"Alice /mod", "Alice hold 3");
 		String none = run("Alice left");
 		assertTrue(none.contains("Alice opens \"" + text("Freeze.freeze_list_inventory_name").replace("%number%", "0") + "\""));
 		assertTrue(none.contains("  53: BARRIER \"" + text("Freeze.freeze_list_nobody_is_frozen") + "\""));

@@ -55,6 +55,23 @@ class ReportTest extends ServerTest {
 	}
 
 	@Test
+	void aPlayerWhoLeftIsStillReportedAndTheirReportSolved() {
+		run("join Alice admintool.* admintool.chat", "join Bob admintool.report", "join Carol", "Bob /report Carol", "quit Carol");
+		String reported = run("Bob click 0");
+		assertTrue(reported.contains("Bob chat: " + text("Report.reported").replace("%player%", "Carol").replace("%reason%", "Combat")));
+		assertTrue(reported.contains("Alice chat: " + text("Report.staff_chat_reported").replace("%player%", "Carol").replace("%reason%", "Combat")));
+		assertTrue(data("reportdata.yml").getString("Reports.1").startsWith("Combat,Carol,Bob,"));
+
+		run("Alice /mod", "Alice hold 5", "Alice right");
+		String left = run("Alice click 0");
+		assertTrue(left.contains("Alice chat: " + text("AdminTool.unknow_player")));
+		assertFalse(left.contains("teleported"));
+		run("Alice right", "Alice click 0 right");
+		assertTrue(data("reportdata.yml").getString("Reports.1").startsWith("Combat,Carol,"));
+		assertTrue(data("reportdata.yml").getString("Reports.1").endsWith(",solved"));
+	}
+
+	@Test
 	void theUnsolvedListTeleportsToTheReportedAndMarksReportsSolved() {
 		run("join Alice admintool.*", "join Bob admintool.report", "join Carol", "Carol move 9 64 9",
 				"Bob /report Carol", "Bob click 4", "Alice /report Carol", "Alice click 8", "Alice /mod", "Alice hold 5");

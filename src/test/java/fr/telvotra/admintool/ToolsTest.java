@@ -58,6 +58,15 @@ class ToolsTest extends ServerTest {
 	}
 
 	@Test
+	void theToolsIgnoreOtherItemsAndAnEmptyHand() {
+		run("join Alice admintool.*", "join Bob", "Alice /mod", "Alice give DIAMOND");
+		String clicks = run("Alice hold 6", "Alice right", "Alice left", "Alice right Bob", "Alice hold 8", "Alice right", "Alice left", "Alice right Bob");
+		assertFalse(clicks.contains("Could not pass event"));
+		assertFalse(clicks.contains("cancelled"));
+		assertFalse(clicks.contains("Bob action bar"));
+	}
+
+	@Test
 	void randomTeleportNeedsAnotherPlayerAndMineModeOneAtMiningLevel() {
 		run("join Alice admintool.*", "Alice /mod");
 		assertTrue(run("Alice right").contains("Alice action bar: " + text("RandomTeleporter.cant_teleport")));

@@ -35,7 +35,7 @@ public class Checker implements Listener {
 
 				// The item is matched by display name only, against the configured name with &
 				// turned into §.
-				if(p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("Checker" + ".name").replaceAll("&", "§"))) {
+				if(p.getItemInHand().getItemMeta() != null && config.getString("Checker" + ".name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 					Player target = (Player) e.getRightClicked();
 

@@ -40,7 +40,7 @@ public class Freeze implements Listener{
 
 			if(e.getRightClicked() instanceof Player) {
 
-				if(p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("Freeze" + ".name").replaceAll("&", "§"))) {
+				if(p.getItemInHand().getItemMeta() != null && config.getString("Freeze" + ".name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 					Player target = (Player) e.getRightClicked();
 
@@ -77,7 +77,7 @@ public class Freeze implements Listener{
 			// A click with an empty hand gives a null item and is ignored here.
 			if(e.getItem() != null) {
 			
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("Freeze" + ".name").replaceAll("&", "§"))) {
+			if(config.getString("Freeze" + ".name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 				if(e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK) {
 
@@ -99,11 +99,9 @@ public class Freeze implements Listener{
 
 		Player p = (Player) e.getWhoClicked();
 
-		// The list title embeds the current freeze count, so the title is rebuilt from
-		// freeze.size(). For example, "Frozen %number%" with 3 entries becomes "Frozen 3".
-		int zi = Main.freeze.size();
-
-		if(e.getInventory().getTitle().contains(config.getString("Freeze" + ".freeze_list_inventory_name").replaceAll("&", "§").replaceAll("%number%", ""+ zi))) {
+		// The list title embeds the freeze count at opening, which may have changed since, so it is
+		// matched with %number% removed. For example, "Frozen %number%" becomes "Frozen ".
+		if(e.getInventory().getTitle().contains(config.getString("Freeze" + ".freeze_list_inventory_name").replaceAll("&", "§").replaceAll("%number%", ""))) {
 
 			// This is cancelled before the slot checks, so nothing can be taken from the list,
 			// even on empty slots.
@@ -180,7 +178,7 @@ public class Freeze implements Listener{
 									
 						}else {
 								
-							return;
+							continue;
 								
 						}
 					}

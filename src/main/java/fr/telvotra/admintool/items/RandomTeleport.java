@@ -53,7 +53,7 @@ public class RandomTeleport implements Listener{
 
 			if(e.getItem() != null) {
 
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("RandomTeleporter.name").replaceAll("&", "§"))) {
+			if(config.getString("RandomTeleporter.name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 				if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
@@ -82,6 +82,10 @@ public class RandomTeleport implements Listener{
 
 								}
 							}
+						// Another staff member's click may have listed the clicker, so they are
+						// taken out once more.
+						online.remove(p);
+						onlineYlevel.remove(p);
 						if (whatrandom.containsKey(p) == true) {
 
 							if(whatrandom.get(p) == "mine") {
@@ -167,7 +171,7 @@ public class RandomTeleport implements Listener{
 
 	if(e.getItem() != null) {
 
-		if(!p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("RandomTeleporter.name").replaceAll("&", "§"))) {
+		if(!config.getString("RandomTeleporter.name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 			return;
 

@@ -30,7 +30,7 @@ public class Report implements Listener {
 		
 		if(Main.mod.contains(p.getUniqueId().toString())) {
 
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("Report" + ".name").replaceAll("&", "§"))) {
+			if(p.getItemInHand().getItemMeta() != null && config.getString("Report" + ".name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 				ReportManager.openInventoryList(p);
 				e.setCancelled(true);

@@ -46,7 +46,7 @@ public class Speed implements Listener{
 			
 			if(e.getItem() != null) {
 			
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("Speed" + ".name").replaceAll("&", "§"))) {
+			if(config.getString("Speed" + ".name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 				if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
@@ -92,7 +92,7 @@ public class Speed implements Listener{
 
 	if(e.getItem() != null) {
 		
-		if(!p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("Speed" + ".name").replaceAll("&", "§"))) {
+		if(!config.getString("Speed" + ".name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 			
 			return;
 		

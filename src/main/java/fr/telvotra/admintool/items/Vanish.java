@@ -45,7 +45,7 @@ public class Vanish implements Listener{
 			
 			if(e.getItem() != null) {
 			
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals(config.getString("Vanish" + ".name").replaceAll("&", "§"))) {
+			if(config.getString("Vanish" + ".name").replaceAll("&", "§").equals(p.getItemInHand().getItemMeta().getDisplayName())) {
 
 				if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 

@@ -186,12 +186,15 @@ public class CheckerManager implements Listener {
 			if (e.getCurrentItem() != null)
 			if (e.getCurrentItem().getItemMeta().getDisplayName() == null)
 			return;
+
+			// Every button acts on the checked player, so nothing is done once they have left.
+			if (Bukkit.getPlayer(Main.checking.get(p)) == null)
+			return;
 			
 			// Freeze uses contains, not equals, because the shown name carries a ": ✔" or ": ✖"
 			// suffix added in openChecker.
 			if(e.getCurrentItem().getItemMeta().getDisplayName().contains(config.getString("Freeze.name").replaceAll("&", "§"))) {
-				// Main.checking must hold an entry for p, and the target must be online; otherwise
-				// getPlayer gives null and the next call throws.
+				// Main.checking holds an entry for p, and the target is online, as checked above.
 				Player target = Bukkit.getPlayer(Main.checking.get(p));
 				if(!Main.freeze.contains(target.getName())) {
 					FreezeManager.FreezeOn(p, target);
@@ -226,8 +229,8 @@ public class CheckerManager implements Listener {
 			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equals(config.getString("Checker.health").replaceAll("&", "§"))) {
 				Player target = Bukkit.getPlayer(Main.checking.get(p));
-				// 20 must not exceed the target's max health, or Bukkit rejects it.
-				target.setHealth(20);
+				// Health above the target's max health is rejected by Bukkit, so it is filled up to that.
+				target.setHealth(target.getMaxHealth());
 				openChecker(p, target);
 				Main.checking.put(p, target.getUniqueId());
 			}
@@ -370,6 +373,10 @@ public class CheckerManager implements Listener {
 
 			if (e.getCurrentItem() != null)
 			if (e.getCurrentItem().getItemMeta().getDisplayName() == null)
+			return;
+
+			// Every button acts on the checked player, so nothing is done once they have left.
+			if (Bukkit.getPlayer(Main.checking.get(p)) == null)
 			return;
 			
 			// Back is matched with contains, and it is handled in both the ender chest view and

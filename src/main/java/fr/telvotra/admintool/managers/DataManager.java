@@ -53,12 +53,12 @@ public class DataManager {
 			
 			// Both files are saved only after all changes are made in memory. If the first save
 			// throws, the second is skipped. If only the second throws, reportdata.yml already
-			// holds the new id. The error text goes to the reported player.
+			// holds the new id. The error text goes to the reporter.
 			try {
 				data.save(ploc);
 				player.save(playerc);
 			} catch (IOException e) {
-				target.sendMessage(ChatColor.RED + "Error!");
+				p.sendMessage(ChatColor.RED + "Error!");
 			}
 	}
 	
@@ -93,7 +93,7 @@ public class DataManager {
 				data.save(ploc);
 				player.save(playerc);
 			} catch (IOException e) {
-				target.sendMessage(ChatColor.RED + "Error!");
+				p.sendMessage(ChatColor.RED + "Error!");
 			}
 	}
 
@@ -128,7 +128,7 @@ public class DataManager {
 				data.save(ploc);
 				player.save(playerc);
 			} catch (IOException e) {
-				target.sendMessage(ChatColor.RED + "Error!");
+				p.sendMessage(ChatColor.RED + "Error!");
 			}
 	}
 
@@ -163,7 +163,7 @@ public class DataManager {
 				data.save(ploc);
 				player.save(playerc);
 			} catch (IOException e) {
-				target.sendMessage(ChatColor.RED + "Error!");
+				p.sendMessage(ChatColor.RED + "Error!");
 			}
 	}
 		
@@ -198,7 +198,7 @@ public class DataManager {
 				data.save(ploc);
 				player.save(playerc);
 			} catch (IOException e) {
-				target.sendMessage(ChatColor.RED + "Error!");
+				p.sendMessage(ChatColor.RED + "Error!");
 			}
 	}
 	
@@ -206,12 +206,12 @@ public class DataManager {
 	 * Marks report tag as solved by rewriting the whole entry from the caller's reason and date.
 	 * Reports.amount and the per-player counters are left unchanged.
 	 */
-	public static void reportDone(Player p, Player target, int tag, String date, String reason) {
+	public static void reportDone(Player p, String target, int tag, String date, String reason) {
 		   File plocc = new File("plugins//S-AdminTool//reportdata.yml"); 
 	       YamlConfiguration data1 = YamlConfiguration.loadConfiguration(plocc);
 		   // Fields must keep the creation order reason,target,reporter,date,status. Any reason
 		   // text containing a comma shifts the columns for code that splits on commas.
-		   data1.set("Reports." + tag, reason + "," + target.getName() + "," + p.getName() + "," +  date + "," +  "solved");
+		   data1.set("Reports." + tag, reason + "," + target + "," + p.getName() + "," +  date + "," +  "solved");
 		   
 		   try {
 			   data1.save(plocc);

@@ -125,9 +125,9 @@ public class ReportManager implements Listener
 			// would both fire on one click.
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equals(config.getString("Report.combat").replaceAll("&", "§")))
 			{	
-				// Needs an entry for p in Main.reporttarget. The target is looked up again by name
-				// and must still be online.
-				Player target = Bukkit.getPlayer(Main.reporttarget.get(p).getName());
+				// Needs an entry for p in Main.reporttarget. The target picked in /report is used as
+				// is, so the report is filed even if they have left since.
+				Player target = Main.reporttarget.get(p);
 				DataManager.reportCombat(p, target);
 				p.sendMessage(config.getString("Report.reported").replaceAll("&", "§").replaceAll("%player%", target.getName()).replaceAll("%reason%", config.getString("Report.combat_reason")));
 				// The cooldown starts only when a reason is chosen; closing the menu records
@@ -149,7 +149,7 @@ public class ReportManager implements Listener
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equals(config.getString("Report.mouvement").replaceAll("&", "§")))
 			{
-				Player target = Bukkit.getPlayer(Main.reporttarget.get(p).getName());
+				Player target = Main.reporttarget.get(p);
 				DataManager.reportMouvement(p, target);
 				p.sendMessage(config.getString("Report.reported").replaceAll("&", "§").replaceAll("%player%", target.getName()).replaceAll("%reason%", config.getString("Report.mouvement_reason")));
 				CmdReport.cooldownreport.put(p, System.currentTimeMillis());
@@ -164,7 +164,7 @@ public class ReportManager implements Listener
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equals(config.getString("Report.chat").replaceAll("&", "§")))
 			{	
-				Player target = Bukkit.getPlayer(Main.reporttarget.get(p).getName());
+				Player target = Main.reporttarget.get(p);
 				DataManager.reportAbusiveChat(p, target);
 				p.sendMessage(config.getString("Report.reported").replaceAll("&", "§").replaceAll("%player%", target.getName()).replaceAll("%reason%", config.getString("Report.chat_reason")));
 				CmdReport.cooldownreport.put(p, System.currentTimeMillis());
@@ -179,7 +179,7 @@ public class ReportManager implements Listener
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equals(config.getString("Report.behaviour").replaceAll("&", "§")))
 			{	
-				Player target = Bukkit.getPlayer(Main.reporttarget.get(p).getName());
+				Player target = Main.reporttarget.get(p);
 				DataManager.reportBehaviour(p, target);
 				p.sendMessage(config.getString("Report.reported").replaceAll("&", "§").replaceAll("%player%", target.getName()).replaceAll("%reason%", config.getString("Report.behaviour_reason")));
 				CmdReport.cooldownreport.put(p, System.currentTimeMillis());
@@ -194,7 +194,7 @@ public class ReportManager implements Listener
 			}
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equals(config.getString("Report.unfair").replaceAll("&", "§")))
 			{	
-				Player target = Bukkit.getPlayer(Main.reporttarget.get(p).getName());
+				Player target = Main.reporttarget.get(p);
 				DataManager.reportUnfair(p, target);
 				p.sendMessage(config.getString("Report.reported").replaceAll("&", "§").replaceAll("%player%", target.getName()).replaceAll("%reason%", config.getString("Report.unfair_reason")));
 				CmdReport.cooldownreport.put(p, System.currentTimeMillis());
@@ -229,20 +229,22 @@ public class ReportManager implements Listener
 				// Reports.3. The configured name format must not contain '#', or split[1] picks
 				// the wrong part.
 				String[] split = item.split("#");
+				if(split.length < 2) return;
 				String data = dataconfig.getString("Reports." + Integer.parseInt(split[1]));
 				// A stored entry reads reason,reported,reporter,date,status.
 				String[] datasplit = data.split(",");
 				if(e.isLeftClick())
 				{
-					// Teleports to the reported player by name, so that player must be online.
-					p.teleport(Bukkit.getPlayer(datasplit[1]));
+					// Teleports to the reported player by name; one who has left can't be reached.
+					if(Bukkit.getPlayer(datasplit[1]) != null) p.teleport(Bukkit.getPlayer(datasplit[1]));
+					else p.sendMessage(config.getString("AdminTool.unknow_player").replaceAll("&", "§"));
 					p.closeInventory();
 				}
 				if(e.isRightClick())
 				{
 					// Marks the report done, drops the book from the shared list and reopens the
 					// list so it is rebuilt.
-					DataManager.reportDone(p, Bukkit.getPlayer(datasplit[1]), Integer.parseInt(split[1]), datasplit[3], datasplit[0]);
+					DataManager.reportDone(p, datasplit[1], Integer.parseInt(split[1]), datasplit[3], datasplit[0]);
 					reportinventory.remove(e.getCurrentItem());
 					openInventoryList(p);
 				}

@@ -226,9 +226,16 @@ public class Player implements CommandSender {
 		return health;
 	}
 
+	/**
+	 * Nothing here changes a player's max health, so it stays at the default.
+	 */
+	public double getMaxHealth() {
+		return 20;
+	}
+
 	public void setHealth(double health) {
-		if (health < 0 || health > 20) {
-			throw new IllegalArgumentException("Health must be between 0 and 20, not " + health);
+		if (health < 0 || health > getMaxHealth()) {
+			throw new IllegalArgumentException("Health must be between 0 and " + getMaxHealth() + ", not " + health);
 		}
 		this.health = health;
 	}
