@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  */
 public class CmdCheck implements CommandExecutor{
 
-	private org.bukkit.configuration.file.FileConfiguration config;
+	private FileConfiguration config;
 	public Main pl;
 	
 	public CmdCheck(Main main) {

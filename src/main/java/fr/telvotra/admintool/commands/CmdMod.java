@@ -67,7 +67,7 @@ public class CmdMod implements CommandExecutor{
 				return false;
 			}
 		}else {
-			sender.sendMessage(this.config.getString("AdminTool.not_a_player").replaceAll("&", "§"));;
+			sender.sendMessage(this.config.getString("AdminTool.not_a_player").replaceAll("&", "§"));
 		}
 		return false;
 	}

@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
 public class CmdModChat implements CommandExecutor{
 
 	public Main pl;
-	private org.bukkit.configuration.file.FileConfiguration config;
+	private FileConfiguration config;
 	
 	public CmdModChat(Main main) {
 		this.pl = main;

@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.FileConfiguration;
  */
 public class CmdReload implements CommandExecutor {
 
-	private org.bukkit.configuration.file.FileConfiguration config;
+	private FileConfiguration config;
 	public Main pl;
 	
 	public CmdReload(Main main) {

@@ -21,7 +21,7 @@ public class CmdReport implements CommandExecutor{
 	 * has passed.
 	 */
 	public static Map<Player, Long> cooldownreport = new HashMap<Player, Long>();
-	private org.bukkit.configuration.file.FileConfiguration config;
+	private FileConfiguration config;
 	public Main pl;
 	
 	public CmdReport(Main main) {

@@ -174,7 +174,7 @@ public class Freeze implements Listener{
 						// chatmod.
 						if(Main.chatmod.contains(all.getName())) {
 								
-							all.sendMessage(config.getString("Messages" + ".player_quit_on_freeze").replaceAll("&", "§").replaceAll("%player%", ""+p.getName()));
+							all.sendMessage(config.getString("Messages" + ".player_quit_on_freeze").replaceAll("&", "§").replaceAll("%player%", p.getName()));
 									
 						}else {
 								

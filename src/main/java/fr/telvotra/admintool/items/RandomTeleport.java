@@ -104,7 +104,7 @@ public class RandomTeleport implements Listener{
 							if(target.getLocation().getBlockY() <= config.getInt("RandomTeleporter.mining_level_Y")) {
 								
 								p.teleport(target);
-								TitleActionBarManager.sendActionBar(p, config.getString("RandomTeleporter.random_teleport").replaceAll("&", "§").replaceAll("%player%", ""+ target.getName()));
+								TitleActionBarManager.sendActionBar(p, config.getString("RandomTeleporter.random_teleport").replaceAll("&", "§").replaceAll("%player%", target.getName()));
 								
 							}else {
 
@@ -113,7 +113,7 @@ public class RandomTeleport implements Listener{
 								onlineYlevel.remove(target);
 
 								p.teleport(targetnext);
-								TitleActionBarManager.sendActionBar(p, config.getString("RandomTeleporter.random_teleport").replaceAll("&", "§").replaceAll("%player%", ""+ targetnext.getName()));
+								TitleActionBarManager.sendActionBar(p, config.getString("RandomTeleporter.random_teleport").replaceAll("&", "§").replaceAll("%player%", targetnext.getName()));
 
 								}
 
@@ -128,7 +128,7 @@ public class RandomTeleport implements Listener{
 							if (target.isOnline()) {
 
 								p.teleport(target);
-								TitleActionBarManager.sendActionBar(p, config.getString("RandomTeleporter.random_teleport").replaceAll("&", "§").replaceAll("%player%", ""+ target.getName()));
+								TitleActionBarManager.sendActionBar(p, config.getString("RandomTeleporter.random_teleport").replaceAll("&", "§").replaceAll("%player%", target.getName()));
 
 							}else {
 
