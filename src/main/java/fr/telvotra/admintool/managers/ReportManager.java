@@ -55,11 +55,9 @@ public class ReportManager implements Listener
 		Inventory report = Bukkit.createInventory(null, 9,config.getString("Report.report_inventory_name").replaceAll("&", "§").replaceAll("%player%", target.getName()));
 		Random r = new Random();
 		
-		int ri = 15;
-		
 		// nextInt(15) gives a pane data value from 0 to 14, drawn once per opening, so all four
 		// panes share it.
-		ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (byte) r.nextInt(ri));
+		ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE, 1, (byte) r.nextInt(15));
 		ItemMeta glassmeta = glass.getItemMeta();
 		// The panes carry a display name, so a click on one passes the null-name check and simply
 		// matches no reason.
@@ -265,34 +263,31 @@ public class ReportManager implements Listener
 		}
 	}
 
-    /**
-     * The names are crossed here: config holds reportdata.yml and dataconfig holds config.yml.
-     */
     public static void openInventoryList(Player p)
     {
-    	File yml = new File("plugins//S-AdminTool//reportdata.yml");
-		YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
+    	File ymldata = new File("plugins//S-AdminTool//reportdata.yml");
+		YamlConfiguration dataconfig = YamlConfiguration.loadConfiguration(ymldata);
 		
-		File datayml = new File("plugins//S-AdminTool//config.yml");
-		YamlConfiguration dataconfig = YamlConfiguration.loadConfiguration(datayml);
+		File yml = new File("plugins//S-AdminTool//config.yml");
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 		
 		// Report numbers run from 1 to Reports.amount inclusive. An amount of 0, or none at all,
 		// opens the list unchanged.
-		for(int i = 1; i < config.getInt("Reports.amount") + 1; i++)
+		for(int i = 1; i < dataconfig.getInt("Reports.amount") + 1; i++)
 		{	
-			String tosplit = config.getString("Reports." + i);
+			String tosplit = dataconfig.getString("Reports." + i);
 			String[] splited = tosplit.split(",");
 			ItemStack report = new ItemStack(Material.BOOK, 1);
 			ItemMeta reportmeta = report.getItemMeta();
 			// "#i" is appended after the placeholders so the click handler can recover the number.
-			reportmeta.setDisplayName(dataconfig.getString("Report.report_list_item_name_format").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]) + "#" + i);
+			reportmeta.setDisplayName(config.getString("Report.report_list_item_name_format").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]) + "#" + i);
 			ArrayList<String> reportlore = new ArrayList<>();
-			reportlore.add(dataconfig.getString("Report.report_list_item_lore_1").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
-			reportlore.add(dataconfig.getString("Report.report_list_item_lore_2").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
-			reportlore.add(dataconfig.getString("Report.report_list_item_lore_3").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
-			reportlore.add(dataconfig.getString("Report.report_list_item_lore_4").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
-			reportlore.add(dataconfig.getString("Report.report_list_item_lore_5").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
-			reportlore.add(dataconfig.getString("Report.report_list_item_lore_6").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
+			reportlore.add(config.getString("Report.report_list_item_lore_1").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
+			reportlore.add(config.getString("Report.report_list_item_lore_2").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
+			reportlore.add(config.getString("Report.report_list_item_lore_3").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
+			reportlore.add(config.getString("Report.report_list_item_lore_4").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
+			reportlore.add(config.getString("Report.report_list_item_lore_5").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
+			reportlore.add(config.getString("Report.report_list_item_lore_6").replaceAll("%reason%", splited[0]).replaceAll("&", "§").replaceAll("%reported%", splited[1]).replaceAll("%reporter%", splited[2]).replaceAll("%date%", splited[3]));
 			reportmeta.setLore(reportlore);
 			report.setItemMeta(reportmeta);
 			// remove(ItemStack) drops every exactly matching stack. Removing before adding keeps a
