@@ -20,13 +20,13 @@ public class DataManager {
 	 * in config.yml.
 	 */
 	public static void reportCombat(Player p, Player target) {
-		   File ploc = new File("plugins//S-AdminTool//reportdata.yml"); 
+		   File ymldata = new File("plugins//S-AdminTool//reportdata.yml"); 
 	       File yml = new File("plugins//S-AdminTool//config.yml"); 
 	       YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 	       Date now = new Date();
 	       SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 	       
-			YamlConfiguration data = YamlConfiguration.loadConfiguration(ploc);
+			YamlConfiguration data = YamlConfiguration.loadConfiguration(ymldata);
 			
 	         // getInt returns 0 when the key is absent, so a new or empty file gives id 1. With 41
 	         // stored, this report becomes Reports.42 and the amount becomes 42.
@@ -55,7 +55,7 @@ public class DataManager {
 			// throws, the second is skipped. If only the second throws, reportdata.yml already
 			// holds the new id. The error text goes to the reporter.
 			try {
-				data.save(ploc);
+				data.save(ymldata);
 				player.save(playerc);
 			} catch (IOException e) {
 				p.sendMessage(ChatColor.RED + "Error!");
@@ -66,14 +66,14 @@ public class DataManager {
 	 * Same steps as reportCombat, using Report.mouvement_reason as the reason and counter key.
 	 */
 	public static void reportMouvement(Player p, Player target) {
-		   File ploc = new File("plugins//S-AdminTool//reportdata.yml"); 
+		   File ymldata = new File("plugins//S-AdminTool//reportdata.yml"); 
 	       File yml = new File("plugins//S-AdminTool//config.yml"); 
 	       YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 
 	       Date now = new Date();
 	       SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 	      
-			YamlConfiguration data = YamlConfiguration.loadConfiguration(ploc);
+			YamlConfiguration data = YamlConfiguration.loadConfiguration(ymldata);
 			
 	         int id =  data.getInt("Reports.amount");
 	         id++;
@@ -90,7 +90,7 @@ public class DataManager {
 		       player.set("Reports.total", total + 1);
 			
 			try {
-				data.save(ploc);
+				data.save(ymldata);
 				player.save(playerc);
 			} catch (IOException e) {
 				p.sendMessage(ChatColor.RED + "Error!");
@@ -101,14 +101,14 @@ public class DataManager {
 	 * Same steps as reportCombat, using Report.chat_reason as the reason and counter key.
 	 */
 	public static void reportAbusiveChat(Player p, Player target) {
-		   File ploc = new File("plugins//S-AdminTool//reportdata.yml"); 
+		   File ymldata = new File("plugins//S-AdminTool//reportdata.yml"); 
 	       File yml = new File("plugins//S-AdminTool//config.yml"); 
 	       YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 	       
 	       Date now = new Date();
 	       SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		       
-			YamlConfiguration data = YamlConfiguration.loadConfiguration(ploc);
+			YamlConfiguration data = YamlConfiguration.loadConfiguration(ymldata);
 			
 	         int id =  data.getInt("Reports.amount");
 	         id++;
@@ -125,7 +125,7 @@ public class DataManager {
 		       player.set("Reports.total", total + 1);
 		       
 			try {
-				data.save(ploc);
+				data.save(ymldata);
 				player.save(playerc);
 			} catch (IOException e) {
 				p.sendMessage(ChatColor.RED + "Error!");
@@ -136,14 +136,14 @@ public class DataManager {
 	 * Same steps as reportCombat, using Report.behaviour_reason as the reason and counter key.
 	 */
 	public static void reportBehaviour(Player p, Player target) {
-		   File ploc = new File("plugins//S-AdminTool//reportdata.yml"); 
+		   File ymldata = new File("plugins//S-AdminTool//reportdata.yml"); 
 	       File yml = new File("plugins//S-AdminTool//config.yml"); 
 	       YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 	      
 	       Date now = new Date();
 	       SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
-			YamlConfiguration data = YamlConfiguration.loadConfiguration(ploc);
+			YamlConfiguration data = YamlConfiguration.loadConfiguration(ymldata);
 			
 	         int id =  data.getInt("Reports.amount");
 	         id++;
@@ -160,7 +160,7 @@ public class DataManager {
 		       player.set("Reports.total", total + 1);
 			
 			try {
-				data.save(ploc);
+				data.save(ymldata);
 				player.save(playerc);
 			} catch (IOException e) {
 				p.sendMessage(ChatColor.RED + "Error!");
@@ -171,14 +171,14 @@ public class DataManager {
 	 * Same steps as reportCombat, using Report.unfair_reason as the reason and counter key.
 	 */
 	public static void reportUnfair(Player p, Player target) {
-		   File ploc = new File("plugins//S-AdminTool//reportdata.yml"); 
+		   File ymldata = new File("plugins//S-AdminTool//reportdata.yml"); 
 	       File yml = new File("plugins//S-AdminTool//config.yml"); 
 	       YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 	      
 	       Date now = new Date();
 	       SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
-			YamlConfiguration data = YamlConfiguration.loadConfiguration(ploc);
+			YamlConfiguration data = YamlConfiguration.loadConfiguration(ymldata);
 			
 	         int id =  data.getInt("Reports.amount");
 	         id++;
@@ -195,7 +195,7 @@ public class DataManager {
 		       player.set("Reports.total", total + 1);
 			
 			try {
-				data.save(ploc);
+				data.save(ymldata);
 				player.save(playerc);
 			} catch (IOException e) {
 				p.sendMessage(ChatColor.RED + "Error!");
@@ -207,14 +207,14 @@ public class DataManager {
 	 * Reports.amount and the per-player counters are left unchanged.
 	 */
 	public static void reportDone(Player p, String target, int tag, String date, String reason) {
-		   File plocc = new File("plugins//S-AdminTool//reportdata.yml"); 
-	       YamlConfiguration data1 = YamlConfiguration.loadConfiguration(plocc);
+		   File ymldata = new File("plugins//S-AdminTool//reportdata.yml"); 
+	       YamlConfiguration data = YamlConfiguration.loadConfiguration(ymldata);
 		   // Fields must keep the creation order reason,target,reporter,date,status. Any reason
 		   // text containing a comma shifts the columns for code that splits on commas.
-		   data1.set("Reports." + tag, reason + "," + target + "," + p.getName() + "," +  date + "," +  "solved");
+		   data.set("Reports." + tag, reason + "," + target + "," + p.getName() + "," +  date + "," +  "solved");
 		   
 		   try {
-			   data1.save(plocc);
+			   data.save(ymldata);
 		   } catch (IOException e) {
 			   p.sendMessage(ChatColor.RED + "Error!");
 		   }
