@@ -95,7 +95,7 @@ public class Freeze implements Listener{
 	}
 
 	@EventHandler
-	public void onCheckerClick(InventoryClickEvent e) {
+	public void onFreezeListClick(InventoryClickEvent e) {
 
 		Player p = (Player) e.getWhoClicked();
 

@@ -86,8 +86,7 @@ public class FreezeManager implements Listener{
 	    File yml = new File("plugins//S-AdminTool//config.yml"); 
 	    YamlConfiguration config = YamlConfiguration.loadConfiguration(yml);
 		
-		int zi = Main.freeze.size();
-		Inventory freezeinv = Bukkit.createInventory(null, 54, config.getString("Freeze.freeze_list_inventory_name").replaceAll("&", "§").replaceAll("%number%", zi + ""));
+		Inventory freezeinv = Bukkit.createInventory(null, 54, config.getString("Freeze.freeze_list_inventory_name").replaceAll("&", "§").replaceAll("%number%", Main.freeze.size() + ""));
 		
 		ItemStack space = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7);
 		ItemMeta spacemeta = space.getItemMeta();
